@@ -90,9 +90,8 @@ public final class ElementArray implements ElementStore {
         else if(!getClass().equals(other.getClass()))
             return false;
         ElementArray compare = (ElementArray)other;
-        // Compares the whole backing arrays, so differing capacities, or one array never written,
-        // make them unequal even with equal size and elements.
-        if(!Equality.isEqual(size, compare.size) || !Arrays.equals(this.elements, compare.elements))
+        // Only the elements below size count, so capacity and an unwritten array make no difference.
+        if(!Equality.isEqual(size, compare.size) || !Arrays.equals(contents(), compare.contents()))
             return false;
         return true;
     }
@@ -106,8 +105,12 @@ public final class ElementArray implements ElementStore {
     public final int hashCode() {
         int hash = 23;
         hash = HashUtil.hash(hash, size);
-        hash = HashUtil.hash(hash, elements);
+        hash = HashUtil.hash(hash, contents());
         return hash;
+    }
+
+    private Element[] contents() {
+        return size == 0 ? new Element[0] : Arrays.copyOf(elements, size);
     }
 
     /**

@@ -530,11 +530,11 @@ recyclerView.setLayoutManager(layoutManager);
 					        			}
 					        		}
 					        	};
-					        (new android.support.v7.app.c.a(this))
-					        	.b(permissionRationale)
-					        	.a(rationaleClickListener)
-					        	.b(rationaleClickListener)
-					        	.a().show();
+					        (new android.support.v7.app.AlertDialog.Builder(this))
+					        	.setMessage(permissionRationale)
+					        	.setPositiveButton(android.R.string.ok, rationaleClickListener)
+					        	.setNegativeButton(android.R.string.cancel, rationaleClickListener)
+					        	.create().show();
 					    } else {
 					        // Uses the same code 2 as writePermissionRequestCode. Change both
 					        // together.
@@ -674,7 +674,7 @@ recyclerView.setLayoutManager(layoutManager);
 
     @Override
     protected boolean isParentReachable() {
-        return mivorioHelper.isEnabled(this, "material");
+        return mivorioHelper.matchesTheme(this, "material");
     }
     
     /**

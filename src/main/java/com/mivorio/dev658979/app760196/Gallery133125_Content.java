@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Gallery133125_Content extends MivorioActivity implements
-        ViewPager.e {
+        ViewPager.OnPageChangeListener {
 
     private static final int PERMISSIONS_REQUEST_STORAGE = 2;
 
@@ -194,8 +194,8 @@ public class Gallery133125_Content extends MivorioActivity implements
 					}
 				};
 
-				android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-				builder.b(message).a(listener).b(listener).a().show();
+				android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+				builder.setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 			} else {
 
 				// Request the permission. The result will be received in onRequestPermissionsResult().
@@ -308,7 +308,7 @@ public class Gallery133125_Content extends MivorioActivity implements
 	 */
 	private void setAsWallpaper(int index) {
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersSetAsChooser()) {
+			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserPreferred()) {
 				String assetpath = this.getPhotoPath(index);
 				if (assetpath != "") {
 					try {
@@ -365,8 +365,8 @@ public class Gallery133125_Content extends MivorioActivity implements
 						try {
 							startActivity(chooserIntent);
 						} catch (ActivityNotFoundException e) {
-							if (WallpaperHelper.hasAlternateHandler()) {
-								WallpaperHelper.launchAlternateHandler(this);
+							if (WallpaperHelper.hasAlternativeSetter()) {
+								WallpaperHelper.openAlternativeSetter(this);
 							} else {
 								try {
 									if (wallpaperPath != "") {
@@ -392,11 +392,11 @@ public class Gallery133125_Content extends MivorioActivity implements
 	}
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Keeps the page at position and the one after it in step with captionsVisible, without
         // animation.
         this.setFragmentCaptionState(position, captionsVisible, false);
@@ -404,7 +404,7 @@ public class Gallery133125_Content extends MivorioActivity implements
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         this.pager.selectedPageView = null;
         this.setFragmentCaptionState(position, captionsVisible, false);
     }

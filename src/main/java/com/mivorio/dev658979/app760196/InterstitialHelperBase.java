@@ -81,7 +81,7 @@ public abstract class InterstitialHelperBase {
         public void onReceive(Context context, Intent intent) {
             if (intent != null && "".equals(intent.getAction())) {
                 String s_playbackState = intent.getStringExtra("");
-                AudioService.PlaybackState playbackState = AudioService.PlaybackState.valueOf(s_playbackState);
+                MediaStates.PlaybackState playbackState = MediaStates.PlaybackState.valueOf(s_playbackState);
                 switch (playbackState) {
                     case Paused:
                         // The item is captured only while audioPaused is set, and the flag is

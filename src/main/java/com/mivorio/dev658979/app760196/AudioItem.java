@@ -1,0 +1,30 @@
+package com.mivorio.dev658979.app760196;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The audio item a paused audio service hands on; it carries no fields of its own.
+ */
+public class AudioItem implements Parcelable {
+    public static final Creator<AudioItem> CREATOR = new Creator<AudioItem>() {
+        @Override
+        public AudioItem createFromParcel(Parcel in) {
+            return new AudioItem();
+        }
+
+        @Override
+        public AudioItem[] newArray(int size) {
+            return new AudioItem[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}
