@@ -60,11 +60,12 @@ public class ImageLoader
 
 		final Request request = new Request(url, callback);
 		requests.add(request);
-		// A Thread can be started only once, so a finished worker is replaced by a new thread over
-		// the same task.
+		// A Thread can be started only once, so a started worker is replaced by a new thread over
+		// the same task. The workers take turns on the task's lock, so a request added while the
+		// last worker is leaving its loop is still served.
 		if (thread.getState() == Thread.State.NEW)
 			thread.start();
-		else if (thread.getState() == Thread.State.TERMINATED)
+		else
 		{
 			thread = new Thread(loaderTask);
 			thread.start();
