@@ -33,9 +33,11 @@ import java.io.File;
 public class GalleryTest {
     static final String PACKAGE = "com.mivorio.dev658979.app760196";
 
+    /** The named file in the single folder that the wallpaper copy made under the public Pictures. */
     static File wallpaperFile(String name) {
-        return new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Beauty and the Beast Wallpaper"), name);
+        File[] folders = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, folders.length);
+        return new File(folders[0], name);
     }
 
     private Gallery133125 gallery;

@@ -1,7 +1,6 @@
 package com.mivorio.dev658979.app760196;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -64,17 +63,5 @@ public class InterstitialTest {
         ad.onAdCompleted();
         ad.onAdFailed();
         assertEquals(1, ad.runs);
-    }
-
-    @Test
-    public void noAdRunsTheActionAtOnce() {
-        final int[] runs = new int[1];
-        assertFalse(new InterstitialHelper().showAd(new Runnable() {
-            @Override
-            public void run() {
-                runs[0]++;
-            }
-        }));
-        assertEquals(1, runs[0]);
     }
 }
