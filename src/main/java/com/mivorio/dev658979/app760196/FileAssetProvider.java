@@ -48,8 +48,9 @@ public class FileAssetProvider extends ContentProvider {
 	@Override
 	public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
 		// The URI path starts with a slash, so dropping the first character gives the
-		// asset-relative name, e.g. "/photos/a.jpg" becomes "photos/a.jpg".
-		String assetName = uri.getPath().substring(1);
+		// asset-relative name, e.g. "/photos/a.jpg" becomes "photos/a.jpg". A URI with no path
+		// gives null and the not-found error below.
+		String assetName = uri.getPath() == null || uri.getPath().isEmpty() ? null : uri.getPath().substring(1);
 		String errorMsg = null;
 
 		if(assetName != null)
@@ -87,7 +88,7 @@ public class FileAssetProvider extends ContentProvider {
 	public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
 		// The MIME filter and options are ignored; this opens the asset the same way as
 		// openAssetFile.
-		String assetName = uri.getPath().substring(1);
+		String assetName = uri.getPath() == null || uri.getPath().isEmpty() ? null : uri.getPath().substring(1);
 		String errorMsg = null;
 
 		if(assetName != null)
@@ -117,7 +118,7 @@ public class FileAssetProvider extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		String assetName = uri.getPath().substring(1);
+		String assetName = uri.getPath() == null || uri.getPath().isEmpty() ? null : uri.getPath().substring(1);
 		long size = 0;
 
 		//get the size of the file

@@ -287,10 +287,12 @@ protected RecyclerView.LayoutManager layoutManager;
 	                    Gallery133125.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetLocation));
 	                } catch (IOException e) {
 	                	e.printStackTrace();
+	                	targetFile.delete();
+	                	Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 	                }
 	            }
-	            // The Uri is returned even when the copy threw, so the file may not exist. The
-	            // insert path in setWallpaper checks exists() before using it.
+	            // The Uri is returned even when the copy threw, but a partial copy is deleted. The
+	            // insert path in setWallpaper checks exists(), so nothing is set then.
 	            return targetLocation;
 			}
         }
@@ -715,6 +717,9 @@ recyclerView.setLayoutManager(layoutManager);
 		                        }
 		                    }
 		                }
+		                if (c != null) {
+		                    c.close();
+		                }
 		                
 		                if (fileUri != null) {
 			                Intent targetIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -751,6 +756,7 @@ recyclerView.setLayoutManager(layoutManager);
 						                        this.wallpaperPending = true;
 						                        InputStream foo = this.getResources().getAssets().open(fullPath2);
 										    	WallpaperManager.getInstance(this).setStream(foo);
+										    	foo.close();
 						    		            this.getActivityTitleForAnalytics();
 						                    } catch (IOException e) {
 						                        this.wallpaperPending = false;
@@ -775,6 +781,7 @@ recyclerView.setLayoutManager(layoutManager);
 		                this.wallpaperPending = true;
 						InputStream foo = this.getResources().getAssets().open(fullPath);
 						WallpaperManager.getInstance(this).setStream(foo);
+						foo.close();
 						this.getActivityTitleForAnalytics();
 		            	} catch (IOException e) {
 		                    this.wallpaperPending = false;

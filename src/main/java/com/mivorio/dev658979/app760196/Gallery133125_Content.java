@@ -139,6 +139,10 @@ public class Gallery133125_Content extends MivorioActivity implements
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // A partial copy is removed, so no row is made for it and the
+                                // caller sets nothing.
+                                destFile.delete();
+                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             }
                         }
                     }
@@ -316,6 +320,7 @@ public class Gallery133125_Content extends MivorioActivity implements
 						InputStream is = getResources().getAssets().open(
 								assetpath);
 						WallpaperManager.getInstance(this).setStream(is);
+						is.close();
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -351,6 +356,9 @@ public class Gallery133125_Content extends MivorioActivity implements
 					} else {
 						uri = null;
 					}
+					if (c != null) {
+						c.close();
+					}
 					if (uri != null) {
 						Intent intent = new Intent(
 								Intent.ACTION_ATTACH_DATA);
@@ -375,6 +383,7 @@ public class Gallery133125_Content extends MivorioActivity implements
 											InputStream is = getResources().getAssets().open(
 													wallpaperPath);
 											WallpaperManager.getInstance(this).setStream(is);
+											is.close();
 											getActivityTitleForAnalytics();
 										} catch (IOException ioe) {
 											wallpaperPending = false;

@@ -10,7 +10,10 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Loads bitmaps from the app's assets on one background thread. new Handler() binds to the
@@ -24,7 +27,7 @@ public class ImageLoader
 	
 	private final Handler				handler					= new Handler();
 	final Cache								cache;
-	private final ArrayList<Request>		requests;
+	private final List<Request>				requests;
 	private final LoaderTask				loaderTask				= new LoaderTask();
 	/**
 	 * Held weakly so the loader does not keep a destroyed Context alive; once it is collected,
@@ -36,7 +39,8 @@ public class ImageLoader
 	private ImageLoader(Cache cache, Context context)
 	{
 		this.cache = cache;
-		this.requests = new ArrayList<ImageLoader.Request>();
+		// Shared with the worker thread, so every access goes through the list's lock.
+		this.requests = Collections.synchronizedList(new ArrayList<ImageLoader.Request>());
 		contextRef = new WeakReference<Context>(context);
 	}
 	
@@ -197,7 +201,7 @@ public class ImageLoader
 		 * Soft references let the system reclaim bitmaps under memory pressure, but the key stays,
 		 * so contains can be true while get returns null.
 		 */
-		private final HashMap<String, SoftReference<Bitmap>>	bitmaps	= new HashMap<String, SoftReference<Bitmap>>();
+		private final Map<String, SoftReference<Bitmap>>	bitmaps	= Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 		
 		public MemoryCache()
 		{
