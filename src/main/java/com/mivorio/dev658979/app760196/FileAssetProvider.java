@@ -22,6 +22,16 @@ public class FileAssetProvider extends ContentProvider {
 		return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, uri);
 	}
 
+	/**
+	 * The URI path starts with a slash, so dropping the first character gives the asset-relative
+	 * name, e.g. "/photos/a.jpg" becomes "photos/a.jpg". A URI with no path gives null.
+	 */
+	private static String assetName(Uri uri)
+	{
+		String path = uri.getPath();
+		return path == null || path.isEmpty() ? null : path.substring(1);
+	}
+
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		return 0;
@@ -47,10 +57,7 @@ public class FileAssetProvider extends ContentProvider {
 
 	@Override
 	public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
-		// The URI path starts with a slash, so dropping the first character gives the
-		// asset-relative name, e.g. "/photos/a.jpg" becomes "photos/a.jpg". A URI with no path
-		// gives null and the not-found error below.
-		String assetName = uri.getPath() == null || uri.getPath().isEmpty() ? null : uri.getPath().substring(1);
+		String assetName = assetName(uri);
 		String errorMsg = null;
 
 		if(assetName != null)
@@ -88,7 +95,7 @@ public class FileAssetProvider extends ContentProvider {
 	public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
 		// The MIME filter and options are ignored; this opens the asset the same way as
 		// openAssetFile.
-		String assetName = uri.getPath() == null || uri.getPath().isEmpty() ? null : uri.getPath().substring(1);
+		String assetName = assetName(uri);
 		String errorMsg = null;
 
 		if(assetName != null)
@@ -118,7 +125,7 @@ public class FileAssetProvider extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		String assetName = uri.getPath() == null || uri.getPath().isEmpty() ? null : uri.getPath().substring(1);
+		String assetName = assetName(uri);
 		long size = 0;
 
 		//get the size of the file
