@@ -37,4 +37,17 @@ public final class Analytics {
             a.a("banner_ad", params);
         }
     }
+
+    /**
+     * Passes the package name twice: directly to a.a, and inside the app_launch parameters.
+     */
+    static final class SessionStartListener implements com.flurry.android.b {
+        @Override
+        public final void a() {
+            a.a("package_name", "com.mivorio.dev658979.app760196");
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("package_name", "com.mivorio.dev658979.app760196");
+            a.a("app_launch", params);
+        }
+    }
 }

@@ -13,7 +13,8 @@ public class MivorioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // The analytics session starts with the app; Analytics$1 logs app_launch once it runs.
-        com.flurry.android.a.a(this, new Analytics$1());
+        // The analytics session starts with the app; Analytics.SessionStartListener logs
+        // app_launch once it runs.
+        com.flurry.android.a.a(this, new Analytics.SessionStartListener());
     }
 }
