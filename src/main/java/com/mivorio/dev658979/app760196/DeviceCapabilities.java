@@ -65,6 +65,6 @@ final class DeviceCapabilities {
      */
     static boolean isWallpaperUnsupported() {
         UserManager users = (UserManager) MivorioApplication.getInstance().getSystemService(Context.USER_SERVICE);
-        return Build.VERSION.SDK_INT >= 24 && users.hasUserRestriction(UserManager.DISALLOW_SET_WALLPAPER);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && users.hasUserRestriction(UserManager.DISALLOW_SET_WALLPAPER);
     }
 }

@@ -496,9 +496,9 @@ recyclerView.setLayoutManager(layoutManager);
         boolean result = false;
         
         int selectedItem = item.getItemId();
-        // Item ids are adapter positions. -1 is RecyclerView.NO_POSITION, which comes from a
-        // holder that was not bound when its menu was built, so no item can be chosen.
-        if (selectedItem != -1) {
+        // Item ids are adapter positions. RecyclerView.NO_POSITION comes from a holder that was
+        // not bound when its menu was built, so no item can be chosen.
+        if (selectedItem != RecyclerView.NO_POSITION) {
             // Group ids must match onCreateContextMenu: 1 is set wallpaper, 3 is share. Group 2 is
             // consumed with no action.
             switch (item.getGroupId()) {
@@ -685,7 +685,7 @@ recyclerView.setLayoutManager(layoutManager);
      */
     private void setWallpaper(int position) {
 		if (this.canSetWallpaper) {
-			if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.isChooserPreferred()) {
+			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperHelper.isChooserPreferred()) {
 				if (this.canSetWallpaper) {
 		            String fullPath = this.getImagePath(position);
 		            

@@ -109,7 +109,7 @@ public class Gallery133125_Content extends MivorioActivity implements
                 File destDir;
                 // getExternalStoragePublicDirectory exists from API 8; older releases build the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     destDir = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "Beauty and the Beast Wallpaper");
                 } else {
@@ -312,7 +312,7 @@ public class Gallery133125_Content extends MivorioActivity implements
 	 */
 	private void setAsWallpaper(int index) {
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserPreferred()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isChooserPreferred()) {
 				String assetpath = this.getPhotoPath(index);
 				if (assetpath != "") {
 					try {
