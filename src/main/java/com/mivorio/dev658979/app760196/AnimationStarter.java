@@ -12,19 +12,18 @@ final class AnimationStarter implements Runnable {
     private final WeakReference<View> viewRef;
     private final Animation animation;
 
-    public AnimationStarter(View v, Animation a)   {
-        viewRef = new WeakReference<View>(v);
-        animation = a;
+    public AnimationStarter(View view, Animation animation)   {
+        viewRef = new WeakReference<View>(view);
+        this.animation = animation;
     }
 
     @Override
     public final void run() {
-        final View anim = viewRef.get();
-        final Animation an = animation;
-        if(anim != null && an != null) {
+        final View view = viewRef.get();
+        if(view != null && animation != null) {
             // GONE views are skipped; INVISIBLE ones still start the animation.
-            if(anim.getVisibility() != View.GONE)
-                anim.startAnimation(an);
+            if(view.getVisibility() != View.GONE)
+                view.startAnimation(animation);
         }
     }
 }

@@ -67,7 +67,7 @@ public class Gallery133125 extends MivorioActivity {
     private int columnCount = 0;
 
     /* Helpers */
-    private static ActivityHelper mivorioHelper = new ActivityHelper();
+    private static ActivityHelper activityHelper = new ActivityHelper();
 protected RecyclerView recyclerView;
 protected RecyclerView.LayoutManager layoutManager;
 
@@ -108,7 +108,7 @@ protected RecyclerView.LayoutManager layoutManager;
                     		|| Gallery133125.this.canShare) {
                         itemView.setOnCreateContextMenuListener(this);
                     }
-                    thumbnailView = (ImageView) itemView.findViewById(R.id.thumbnail);
+                    thumbnailView = itemView.findViewById(R.id.thumbnail);
                     if (thumbnailView != null) {
                         // The thumbnail is square, with sides of thumbnailSize. That value must be
                         // computed in onCreate before the adapter creates holders.
@@ -177,19 +177,19 @@ protected RecyclerView.LayoutManager layoutManager;
 
         @Override
         public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-	   ThumbnailViewHolder detailViewHolder = (ThumbnailViewHolder) holder;
-            if (detailViewHolder != null) {
-                if (detailViewHolder.thumbnailView != null) {
+	   ThumbnailViewHolder thumbnailHolder = (ThumbnailViewHolder) holder;
+            if (thumbnailHolder != null) {
+                if (thumbnailHolder.thumbnailView != null) {
                     String fullPath = "Gallery133125/gallery_760196_658979_133125/" + fileNames[position];
-                    ThumbnailLoadTask loadImageTask = new ThumbnailLoadTask(detailViewHolder.thumbnailView, fullPath);
+                    ThumbnailLoadTask loadImageTask = new ThumbnailLoadTask(thumbnailHolder.thumbnailView, fullPath);
                     // The tag records which asset this view is waiting for. It is cleared when the
                     // cache returns the image at once; a null result leaves the tag set.
-                    detailViewHolder.thumbnailView.setTag(fullPath);
+                    thumbnailHolder.thumbnailView.setTag(fullPath);
                     BitmapDrawable image = this.thumbnailCache.load(fullPath, loadImageTask);
 
                     if (image != null) {
-                        detailViewHolder.thumbnailView.setImageDrawable(image);
-                        detailViewHolder.thumbnailView.setTag(null);
+                        thumbnailHolder.thumbnailView.setImageDrawable(image);
+                        thumbnailHolder.thumbnailView.setTag(null);
                     }
                 }
             }
@@ -427,7 +427,7 @@ protected RecyclerView.LayoutManager layoutManager;
         
         /* Build layout. */
         this.setToolbarTitle(R.string.Gallery133125_activity_title);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        this.recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Thumbnails start at one third of the shorter screen side. The display must be at
@@ -463,7 +463,7 @@ recyclerView.setLayoutManager(layoutManager);
             }
             recyclerView.setAdapter(this.adapter);
         }
-        AdBanner.attach(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
+        AdBanner.attach(this, this.findViewById(R.id.contentAdLayout));
     }
 
     /**
@@ -676,7 +676,7 @@ recyclerView.setLayoutManager(layoutManager);
 
     @Override
     protected boolean isParentReachable() {
-        return mivorioHelper.matchesTheme(this, "material");
+        return activityHelper.matchesTheme(this, "material");
     }
     
     /**
@@ -745,24 +745,20 @@ recyclerView.setLayoutManager(layoutManager);
 				                    WallpaperHelper.openAlternativeSetter(this);
 				                } else {
 				                    try {
-					    	            String fullPath2 = this.getImagePath(position);
-					    	            
-					    	        	if(fullPath2 != "") {
 						                    try {
 						                        // Set before setStream so WallpaperChangedReceiver
 						                        // shows its confirmation only for changes this
 						                        // screen started. The flag is cleared on failure
 						                        // here, and on success by the receiver.
 						                        this.wallpaperPending = true;
-						                        InputStream foo = this.getResources().getAssets().open(fullPath2);
-										    	WallpaperManager.getInstance(this).setStream(foo);
-										    	foo.close();
+						                        InputStream wallpaperStream = this.getResources().getAssets().open(fullPath);
+										    	WallpaperManager.getInstance(this).setStream(wallpaperStream);
+										    	wallpaperStream.close();
 						    		            this.getActivityTitleForAnalytics();
 						                    } catch (IOException e) {
 						                        this.wallpaperPending = false;
 						                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 						                    }
-					    	            }
 	
 				                    } catch(NullPointerException npe) {
 				                		
@@ -779,9 +775,9 @@ recyclerView.setLayoutManager(layoutManager);
 		            if (fullPath != "") {
 		            	try {
 		                this.wallpaperPending = true;
-						InputStream foo = this.getResources().getAssets().open(fullPath);
-						WallpaperManager.getInstance(this).setStream(foo);
-						foo.close();
+						InputStream wallpaperStream = this.getResources().getAssets().open(fullPath);
+						WallpaperManager.getInstance(this).setStream(wallpaperStream);
+						wallpaperStream.close();
 						this.getActivityTitleForAnalytics();
 		            	} catch (IOException e) {
 		                    this.wallpaperPending = false;

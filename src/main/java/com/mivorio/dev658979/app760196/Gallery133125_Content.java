@@ -31,7 +31,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -58,7 +57,7 @@ public class Gallery133125_Content extends MivorioActivity implements
     private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
     private boolean shareEnabled = true;
     private boolean captionsDefault = true;
-    private ImageLoader captionStore = null;
+    private ImageLoader imageLoader = null;
     private final BroadcastReceiver wallpaperChangedReceiver = new WallpaperSetReceiver();
     /**
      * Set just before a wallpaper is applied so the ACTION_WALLPAPER_CHANGED receiver toasts only
@@ -327,7 +326,7 @@ public class Gallery133125_Content extends MivorioActivity implements
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
-			} else if (wallpaperEnabled) {
+			} else {
 				String wallpaperPath = getPhotoPath(index);
 				if (wallpaperPath != "") {
 					Uri uri = this.copyImageToPictures(index,
@@ -377,7 +376,6 @@ public class Gallery133125_Content extends MivorioActivity implements
 								WallpaperHelper.openAlternativeSetter(this);
 							} else {
 								try {
-									if (wallpaperPath != "") {
 										try {
 											wallpaperPending = true;
 											InputStream is = getResources().getAssets().open(
@@ -389,7 +387,6 @@ public class Gallery133125_Content extends MivorioActivity implements
 											wallpaperPending = false;
 											Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 										}
-									}
 								} catch (NullPointerException ex) {
 								}
 							}
@@ -420,14 +417,12 @@ public class Gallery133125_Content extends MivorioActivity implements
 
 	@Override
 	protected String getActivityTitleForAnalytics() {
-		final String rv = getString(R.string.Gallery133125_activity_title);
-		return rv;
+		return getString(R.string.Gallery133125_activity_title);
 	}
 
 	@Override
 	protected String getActivityTypeForAnalytics() {
-		final String rv = "Photo";
-		return rv;
+		return "Photo";
 	}
 
 	@Override
@@ -521,12 +516,12 @@ public class Gallery133125_Content extends MivorioActivity implements
         } else {
             this.captionsVisible = captionsDefault;
         }
-        captionStore = ImageLoader.create(this);
+        imageLoader = ImageLoader.create(this);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperChangedReceiver, filter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.pager = (PhotoViewPager) findViewById(R.id.pager);
+        this.pager = findViewById(R.id.pager);
         // 16 dp between pages converted to pixels, for example 32 px at density 2.0.
         this.pager.setPageMargin((int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 16,
@@ -545,7 +540,7 @@ public class Gallery133125_Content extends MivorioActivity implements
 			if (selectedIndex != -1)
 				pager.setCurrentItem(selectedIndex, false);
         }
-        AdBanner.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacements.CONTENT);
+        AdBanner.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacements.CONTENT);
     }
 
     @Override
@@ -577,11 +572,7 @@ public class Gallery133125_Content extends MivorioActivity implements
             if (shareItem != null) {
                 shareItem.setShowAsAction(
                         MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                if (shareItem != null) {
-                    shareItem.setShowAsAction(
-                            MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                    shareItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -764,7 +755,7 @@ public class Gallery133125_Content extends MivorioActivity implements
                     String photoCaption = captionList[position];
                     rv = PhotoViewerFragment.newInstance(photoUri, photoTitle,
                             photoCaption, captionsVisible,
-                            captionStore);
+                            imageLoader);
                 }
             }
             return rv;

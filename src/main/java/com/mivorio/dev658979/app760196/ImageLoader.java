@@ -136,17 +136,16 @@ public class ImageLoader
 						{
 							try
 							{
-								final Context c = context;
 								// The url is a path inside the assets folder, not a network
 								// address.
-								final InputStream is = c.getResources().getAssets().open(request.url);
+								final InputStream is = context.getResources().getAssets().open(request.url);
 								try
 								{
 									final Bitmap bitmap = BitmapDecoder.decode(is);
 									if(bitmap != null)
 									{
 										cache.put(request.url, bitmap);
-										final BitmapDrawable drawable = new BitmapDrawable(c.getResources(), bitmap);
+										final BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
 										handler.post(new Runnable()
 										{
 											@Override

@@ -41,12 +41,12 @@ public abstract class InterstitialHelperBase {
             runPendingAction();
             AdBanner.onInterstitialFinished();
         }
-        boolean rv = isAvailable();
-        if (!rv || getState() == AdState.RUN_AFTER_SHOW) {
+        boolean available = isAvailable();
+        if (!available || getState() == AdState.RUN_AFTER_SHOW) {
             runPendingAction();
             AdBanner.onInterstitialFinished();
         }
-        return rv;
+        return available;
     }
 
     protected abstract boolean isLoaded();
@@ -80,8 +80,8 @@ public abstract class InterstitialHelperBase {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && "".equals(intent.getAction())) {
-                String s_playbackState = intent.getStringExtra("");
-                MediaStates.PlaybackState playbackState = MediaStates.PlaybackState.valueOf(s_playbackState);
+                String playbackStateName = intent.getStringExtra("");
+                MediaStates.PlaybackState playbackState = MediaStates.PlaybackState.valueOf(playbackStateName);
                 switch (playbackState) {
                     case Paused:
                         // The item is captured only while audioPaused is set, and the flag is

@@ -14,11 +14,11 @@ public class Market234199 {
 		final Resources resources = context.getApplicationContext().getResources();
 		String base = resources.getString(R.string.Market234199_sublink);
 		if (DeviceCapabilities.isAmazonBuild()) {
-			String d = DeviceCapabilities.getAmazonAppPath(base);
-			if (d.length() > 0) {
-				final String amznAppURI = "amzn://apps/" + d;
-				final String amzAppURI = "http://www.amazon.com/gp/mas/dl/" + d;
-				DeviceCapabilities.openMarketUri(context, amznAppURI, amzAppURI);
+			String appPath = DeviceCapabilities.getAmazonAppPath(base);
+			if (appPath.length() > 0) {
+				final String amznAppURI = "amzn://apps/" + appPath;
+				final String amznWebURI = "http://www.amazon.com/gp/mas/dl/" + appPath;
+				DeviceCapabilities.openMarketUri(context, amznAppURI, amznWebURI);
 			}
 			else {
 				Toast.makeText(context, R.string.unable_to_open_market_link, Toast.LENGTH_SHORT).show();

@@ -39,7 +39,7 @@ public class PhotoViewerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View page = inflater.inflate(R.layout.photo_page, container, false);
         Bundle args = getArguments();
-        final ImageView photoView = (ImageView) page.findViewById(R.id.photo);
+        final ImageView photoView = page.findViewById(R.id.photo);
         // A page restored after recreation has no loader handed in, so it makes its own.
         if (imageLoader == null) {
             imageLoader = ImageLoader.create(getActivity());
