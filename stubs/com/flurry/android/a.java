@@ -1,6 +1,8 @@
 /*
- * Stand-in for the Flurry analytics SDK, which no registry serves. It keeps the session here and
- * writes what it records to the log (tag "flurry") instead of sending it anywhere.
+ * Stand-in for the Flurry analytics SDK. The SDK that Maven Central serves starts only with an API
+ * key, which this app does not hold, and ends a session only with a Context, which b() has not.
+ * This keeps the session here and writes what it records to the log (tag "flurry") instead of
+ * sending it anywhere.
  */
 package com.flurry.android;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Flurry analytics SDK, which no registry serves: the listener told when a
- * session starts.
+ * Stand-in for the Flurry analytics SDK (see a.java): the listener told when a session starts.
  */
 package com.flurry.android;
 
